@@ -1,7 +1,6 @@
 package com.melnonor;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -73,8 +72,8 @@ public class OpMain {
 	}
 	
 	/**
-	 * Returns 0 when the param is unset or no threshold is below n. For "{100,5,200,8}", n=150
-	 * gives 5 and n=250 gives 8.
+	 * Returns 0 when the param is unset or malformed or no threshold is below n. For
+	 * "{100,5,200,8}", n=150 gives 5 and n=250 gives 8.
 	 */
 	public static int getOnlineParam(int n) {
 		System.out.println("wwwwwww"+n);
@@ -101,8 +100,8 @@ public class OpMain {
 							if (n > Integer.parseInt(str3[i])&&key <=Integer.parseInt(str3[i])) {
 								key = Integer.parseInt(str3[i]);
 								
-								// This reads str3[i + 1], so the list needs an even count of
-								// entries that parse as integers.
+								// A missing value, or an entry read here that is not an integer,
+								// gives 0.
 								map.put(key,
 										Integer.parseInt(str3[i + 1]));
 								temp = map.get(key);
@@ -112,7 +111,7 @@ public class OpMain {
 				}
 				System.out.println("tempVal:  "+temp);
 				return temp;
-			} catch (ActivityNotFoundException e) {
+			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 				System.out.println("" + e);
 			}
 		}
@@ -122,10 +121,14 @@ public class OpMain {
 	public static float getOnlineParamByName(String str) {
 		str = SDKAgent.getOnlineParam(str);
 		if (str == null || str.isEmpty()) {
-			// An unset param defaults to 0.5. A set param must parse as a float.
+			// An unset or malformed param defaults to 0.5.
 			return (float) 0.5;
 		} else {
-			return Float.parseFloat(str);
+			try {
+				return Float.parseFloat(str);
+			} catch (NumberFormatException e) {
+				return (float) 0.5;
+			}
 		}
 	}
 

@@ -117,6 +117,10 @@ public class OpMainTest {
 		assertEquals(5, OpMain.getOnlineParam(150));
 		assertEquals(5, OpMain.getOnlineParam(200));
 		assertEquals(0, OpMain.getOnlineParam(100));
+		System.setProperty("big_banner_distance", "{100,5,200}");
+		assertEquals(0, OpMain.getOnlineParam(250));
+		System.setProperty("big_banner_distance", "{100,x}");
+		assertEquals(0, OpMain.getOnlineParam(150));
 	}
 
 	@Test
@@ -124,6 +128,8 @@ public class OpMainTest {
 		assertEquals(0.5f, OpMain.getOnlineParamByName("ad_ratio"), 0f);
 		System.setProperty("ad_ratio", "0.25");
 		assertEquals(0.25f, OpMain.getOnlineParamByName("ad_ratio"), 0f);
+		System.setProperty("ad_ratio", "x");
+		assertEquals(0.5f, OpMain.getOnlineParamByName("ad_ratio"), 0f);
 	}
 
 	@Test
