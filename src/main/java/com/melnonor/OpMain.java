@@ -21,9 +21,6 @@ import com.ultrafun.lib.TaskActiveListener;
 import com.ultrafun.lib.ads.model.AdBase;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Static bridge between the game and the ad, social and billing SDKs. Most static helpers reach
  * the activity through getOpMain(), so they need an instance that has been constructed and not yet
@@ -86,10 +83,8 @@ public class OpMain {
 			try {
 				// The param holds threshold,value pairs; take the value of the
 				// largest threshold below n.
-				String str1 = str.replaceAll("\\{", "");
-				String str2 = str1.replaceAll("\\}", "");
-				String[] str3 = str2.split(",");
-				Map<Integer, Integer> map = new HashMap<Integer, Integer>();
+				String[] str3 = str.replaceAll("\\{", "").replaceAll("\\}", "")
+						.split(",");
 				int key = 0;
 				for (int i = 0; i < str3.length; i++) {
 						if (i % 2 ==0) {
@@ -102,9 +97,7 @@ public class OpMain {
 								
 								// A missing value, or an entry read here that is not an integer,
 								// gives 0.
-								map.put(key,
-										Integer.parseInt(str3[i + 1]));
-								temp = map.get(key);
+								temp = Integer.parseInt(str3[i + 1]);
 						}
 
 					}
@@ -122,12 +115,12 @@ public class OpMain {
 		str = SDKAgent.getOnlineParam(str);
 		if (str == null || str.isEmpty()) {
 			// An unset or malformed param defaults to 0.5.
-			return (float) 0.5;
+			return 0.5f;
 		} else {
 			try {
 				return Float.parseFloat(str);
 			} catch (NumberFormatException e) {
-				return (float) 0.5;
+				return 0.5f;
 			}
 		}
 	}
@@ -142,13 +135,9 @@ public class OpMain {
 		hiddenBanner();
 		DisplayMetrics dm = getOpMain().getMainActivity().getResources()
 				.getDisplayMetrics();
-		float density = getOpMain().getMainActivity().getResources()
-				.getDisplayMetrics().density;
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
 		int adHeight=(int) (width* 1.0f / 1.28f);
-		int width_Den = (int) (width / density);
-		int height_Den = (int) (height / density);
 
 		if (type == 0) {
 
@@ -159,7 +148,7 @@ public class OpMain {
 		} else if (type == 1) {
 			// h counts whole 800 px steps, so the 10 px lift per step only starts at 800 px of
 			// height. For 1920, h is 2 and the result is 1132.
-			int h = (int) (height / 800);
+			int h = height / 800;
 			SDKAgent.showNative(getOpMain().getMainActivity(), width,
 					adHeight, -1, height / 5 * 3 - (h * 10), "loading");
 
@@ -178,8 +167,6 @@ public class OpMain {
 	public static void OrderByButtonNativeAd(float Height_) {
 		DisplayMetrics dm = getOpMain().getMainActivity().getResources()
 				.getDisplayMetrics();
-		float density = getOpMain().getMainActivity().getResources()
-				.getDisplayMetrics().density;
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
 		SDKAgent.showNative(getOpMain().getMainActivity(), width, height / 2,
@@ -208,10 +195,9 @@ public class OpMain {
 			int width = dm.widthPixels;
 			int height = dm.heightPixels;
 
-			float px_float = px;
 			// The height is the screen fraction px minus 18.75% of the width. On 1080x1920 with px
 			// 0.5 this gives 960 - 202.5, cast to 757, and a width of 968.
-			int adHeight = (int) (height * px_float - width * 0.1875);
+			int adHeight = (int) (height * px - width * 0.1875);
 
 			int pm_x = (int) (adHeight * 1.28f);
 
@@ -563,8 +549,7 @@ public class OpMain {
 	}
 
 	public static boolean GiftAdAvailable() {
-		boolean s = SDKAgent.hasInterstitialGift("gift");
-		return s;
+		return SDKAgent.hasInterstitialGift("gift");
 	}
 
 	public static void showGiftAd() {
