@@ -76,34 +76,34 @@ public class OpMain {
 		System.out.println("wwwwwww"+n);
 		String str = SDKAgent.getOnlineParam("big_banner_distance");
 		System.out.println("sss1111 :"+str);
-		int temp = 0;
+		int value = 0;
 		if (str == null || str.isEmpty()) {
-			return temp;
+			return value;
 		} else {
 			try {
 				// The param holds threshold,value pairs; take the value of the
 				// largest threshold below n.
-				String[] str3 = str.replaceAll("\\{", "").replaceAll("\\}", "")
+				String[] entries = str.replaceAll("\\{", "").replaceAll("\\}", "")
 						.split(",");
-				int key = 0;
-				for (int i = 0; i < str3.length; i++) {
+				int threshold = 0;
+				for (int i = 0; i < entries.length; i++) {
 						if (i % 2 ==0) {
-							// The key <= check makes the result independent of pair order. For
+							// The threshold <= check makes the result independent of pair order. For
 							// "{200,8,100,5}" with n=250, 200 is taken and 100 is skipped. With
 							// equal thresholds the later pair wins, and n equal to a threshold
 							// does not select it.
-							if (n > Integer.parseInt(str3[i])&&key <=Integer.parseInt(str3[i])) {
-								key = Integer.parseInt(str3[i]);
+							if (n > Integer.parseInt(entries[i])&&threshold <=Integer.parseInt(entries[i])) {
+								threshold = Integer.parseInt(entries[i]);
 								
 								// A missing value, or an entry read here that is not an integer,
 								// gives 0.
-								temp = Integer.parseInt(str3[i + 1]);
+								value = Integer.parseInt(entries[i + 1]);
 						}
 
 					}
 				}
-				System.out.println("tempVal:  "+temp);
-				return temp;
+				System.out.println("tempVal:  "+value);
+				return value;
 			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 				System.out.println("" + e);
 			}
@@ -164,13 +164,13 @@ public class OpMain {
 
 	}
 
-	public static void OrderByButtonNativeAd(float Height_) {
+	public static void OrderByButtonNativeAd(float heightRatio) {
 		DisplayMetrics dm = getOpMain().getMainActivity().getResources()
 				.getDisplayMetrics();
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
 		SDKAgent.showNative(getOpMain().getMainActivity(), width, height / 2,
-				-1, (int) (height * Height_), null);
+				-1, (int) (height * heightRatio), null);
 
 	}
 
@@ -186,7 +186,7 @@ public class OpMain {
 	}
 
 	
-	public static void showNativeAdByPostion(float px) {
+	public static void showNativeAdByPostion(float heightRatio) {
 		if (isNativeAdsAvailable("loading")) {
 			hiddenBanner();
 			DisplayMetrics dm = getOpMain().getMainActivity().getResources()
@@ -195,22 +195,22 @@ public class OpMain {
 			int width = dm.widthPixels;
 			int height = dm.heightPixels;
 
-			// The height is the screen fraction px minus 18.75% of the width. On 1080x1920 with px
-			// 0.5 this gives 960 - 202.5, cast to 757, and a width of 968.
-			int adHeight = (int) (height * px - width * 0.1875);
+			// The height is the screen fraction heightRatio minus 18.75% of the width. On 1080x1920
+			// with heightRatio 0.5 this gives 960 - 202.5, cast to 757, and a width of 968.
+			int adHeight = (int) (height * heightRatio - width * 0.1875);
 
-			int pm_x = (int) (adHeight * 1.28f);
+			int adWidth = (int) (adHeight * 1.28f);
 
 			int x = (int) (width * 0.1875);
 
 			// The width is clamped to the screen and the height recomputed to keep the 1.28 ratio.
 			// A height of 900 on a 1080 wide screen gives 1152, which becomes 1080 wide and 843
 			// high.
-			if (pm_x > width) {
-				pm_x = width;
-				adHeight = (int) (pm_x * 1.0f / 1.28f);
+			if (adWidth > width) {
+				adWidth = width;
+				adHeight = (int) (adWidth * 1.0f / 1.28f);
 			}
-			SDKAgent.showNative(getOpMain().getMainActivity(), pm_x, adHeight,
+			SDKAgent.showNative(getOpMain().getMainActivity(), adWidth, adHeight,
 					-1, x, null);
 		}
 
@@ -269,14 +269,14 @@ public class OpMain {
 			int width = dm.widthPixels;
 			int height = dm.heightPixels;
 
-			int posy = (int) (height * scaleHeight - width * 0.1875);
-			int adWidth = (int) (posy * 1.28f);
+			int adHeight = (int) (height * scaleHeight - width * 0.1875);
+			int adWidth = (int) (adHeight * 1.28f);
 			int posx = (int) (width * 0.1875);
 			if (adWidth > width) {
 				adWidth = width;
-				posy = (int) (adWidth * 1.0f / 1.28f);
+				adHeight = (int) (adWidth * 1.0f / 1.28f);
 			}
-			SDKAgent.showNative(getOpMain().getMainActivity(), adWidth, posy,
+			SDKAgent.showNative(getOpMain().getMainActivity(), adWidth, adHeight,
 					-1, posx, str);
 
 		}
@@ -515,8 +515,8 @@ public class OpMain {
 		return SDKAgent.hasIcon();
 	};
 
-	public static void showIcon(float f_my, float f_y, float f_x_bili,
-			float f_y_bili) {
+	public static void showIcon(float widthRatio, float heightRatio, float xRatio,
+			float yRatio) {
 		DisplayMetrics dm = getOpMain().getMainActivity().getResources()
 				.getDisplayMetrics();
 		float density = getOpMain().getMainActivity().getResources()
@@ -524,14 +524,14 @@ public class OpMain {
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
 		System.out.println("showIcon Xxxxx " + width + "heightPixels "
-				+ height + " bili width:" + f_my + " height" + f_y + " x:"
-				+ f_x_bili + " y:" + f_y_bili);
-		int width_icon = (int) (width * f_my);
-		int height_icon = (int) (height * f_y);
-		int posx_icon = (int) (width * f_x_bili);
-		// f_y_bili is measured from the bottom edge, and subtracting the icon height gives the
-		// top. For 1920 with f_y 0.1 and f_y_bili 0.2: 1536 - 192 = 1344.
-		int posy_icon = (int) (height * (1 - f_y_bili)) - height_icon;
+				+ height + " bili width:" + widthRatio + " height" + heightRatio + " x:"
+				+ xRatio + " y:" + yRatio);
+		int width_icon = (int) (width * widthRatio);
+		int height_icon = (int) (height * heightRatio);
+		int posx_icon = (int) (width * xRatio);
+		// yRatio is measured from the bottom edge, and subtracting the icon height gives the
+		// top. For 1920 with heightRatio 0.1 and yRatio 0.2: 1536 - 192 = 1344.
+		int posy_icon = (int) (height * (1 - yRatio)) - height_icon;
 		int width_Den = (int) (width / density);
 		int height_Den = (int) (height / density);
 
